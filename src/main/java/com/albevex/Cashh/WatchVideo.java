@@ -283,6 +283,7 @@ public class WatchVideo extends AppCompatActivity {
                 isrunning = true;
                 watchads.setFocusable(false);
                 watchads.setClickable(false);
+                install_completed = 1;
                 SharedPreferences.Editor editor1 = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
                 editor1.putInt("install_completed",1);
                 editor1.apply();
