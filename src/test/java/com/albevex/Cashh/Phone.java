@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Runs the app as a phone does: from the launcher, then from screen to screen as the app starts them. */
 class Phone {
@@ -52,6 +56,20 @@ class Phone {
         }
     }
 
+    /** A user who has signed up and signed in, on the home screen. */
+    static Activity home() {
+        prefs().edit().putString("email", "01712345678").putString("cnfpassword", "secret1")
+                .putString("refercode", "01712345678").putBoolean("isregistered", true)
+                .putBoolean("islogin", true).apply();
+        return launch();
+    }
+
+    /** Opens a screen from the home screen. */
+    static Activity open(int button) {
+        click(home(), button);
+        return next();
+    }
+
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -60,5 +78,18 @@ class Phone {
         View view = activity.findViewById(id);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void waitSeconds(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }
