@@ -1,7 +1,8 @@
 #!/bin/bash
 # Run by the build: puts the classes of the AARs that Maven copied to target/aar
-# into target/classes, and makes R.java and the resource apk with Debian's aapt
-# from the app's res/ and every AAR's res/, for Robolectric to load.
+# into target/classes (target/aar-test has the tests' AARs too), and makes R.java
+# and the resource apk with Debian's aapt from the app's res/ and every AAR's
+# res/, for Robolectric to load.
 set -e
 cd "$(dirname "$0")"
 out=target
@@ -9,9 +10,14 @@ rm -rf $out/aar-x
 mkdir -p $out/aar-x $out/classes $out/generated-sources/r $out/test-classes/com/android/tools
 res=(-S src/main/res)
 packages=()
-for aar in $out/aar/*.aar; do
+for aar in $out/aar-test/*.aar; do
     dir=$out/aar-x/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$dir"
+    # the AARs that only the tests use (Robolectric's) go to the test classes
+    if [ ! -f "$out/aar/$(basename "$aar")" ]; then
+        unzip -q -o "$dir/classes.jar" -d $out/test-classes
+        continue
+    fi
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $out/classes
     if [ -d "$dir/res" ]; then
         res+=(-S "$dir/res")
