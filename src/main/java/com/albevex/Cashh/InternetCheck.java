@@ -18,24 +18,30 @@ public class InternetCheck {
 
         // Check for network connections
         if (
-                connec.getNetworkInfo(0).getState() ==
+                state(connec, 0) ==
                         NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() ==
+                state(connec, 0) ==
                         NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                state(connec, 1) ==
                         NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() ==
+                state(connec, 1) ==
                         NetworkInfo.State.CONNECTED) {
 
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() ==
+                state(connec, 0) ==
                         NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() ==
+                        state(connec, 1) ==
                                 NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;
+    }
+
+    // a device without that radio, such as a wifi-only tablet, has no network info for its type
+    private NetworkInfo.State state(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 }

@@ -124,7 +124,7 @@ public class Redeem extends AppCompatActivity {
                     selectedId = 2;
                     paymentmethod = "Paypal";
                     paymentnumber.setHint("Enter your paypal email..");
-                    paymentnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    paymentnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 }
                 if (position==3){
@@ -138,7 +138,7 @@ public class Redeem extends AppCompatActivity {
                     selectedId = 4;
                     paymentmethod = "Coinbase";
                     paymentnumber.setHint("Enter your coinbase email..");
-                    paymentnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    paymentnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 }
 
@@ -225,7 +225,7 @@ public class Redeem extends AppCompatActivity {
         float selectedamount = Float.parseFloat(howmuchpayment.getText().toString());
 
 
-        if (dollarcount > selectedamount)
+        if (dollarcount >= selectedamount)
         {
 
 

@@ -75,9 +75,11 @@ public class SignIn extends AppCompatActivity {
         privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(privacy_link);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                if (privacy_link != null) {
+                    Uri uri = Uri.parse(privacy_link);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    startActivity(intent);
+                }
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -85,9 +87,11 @@ public class SignIn extends AppCompatActivity {
         needhelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(need_help);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                if (need_help != null) {
+                    Uri uri = Uri.parse(need_help);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    startActivity(intent);
+                }
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -95,9 +99,11 @@ public class SignIn extends AppCompatActivity {
         howtouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(how_to_work_link);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                if (how_to_work_link != null) {
+                    Uri uri = Uri.parse(how_to_work_link);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    startActivity(intent);
+                }
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
         });

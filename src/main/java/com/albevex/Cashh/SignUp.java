@@ -75,9 +75,11 @@ public class SignUp extends AppCompatActivity {
         needhelp1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(need_help);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                if (need_help != null) {
+                    Uri uri = Uri.parse(need_help);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    startActivity(intent);
+                }
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -85,9 +87,11 @@ public class SignUp extends AppCompatActivity {
         howtouse1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(how_to_work_link);
-                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                if (how_to_work_link != null) {
+                    Uri uri = Uri.parse(how_to_work_link);
+                    Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+                    startActivity(intent);
+                }
                 Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -102,7 +106,7 @@ public class SignUp extends AppCompatActivity {
                 refercode = et_refercode.getText().toString();
                 Boolean oncheck = checkbox.isChecked();
 
-                if(TextUtils.isEmpty(name) && TextUtils.isEmpty(email) && TextUtils.isEmpty(password) && TextUtils.isEmpty(cnfpassword) && TextUtils.isEmpty(refercode)){
+                if(TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(password) || TextUtils.isEmpty(cnfpassword)){
                     Toast.makeText(getApplicationContext(), "Please input all the fields", Toast.LENGTH_SHORT).show();
                 }else if(!password.equals(cnfpassword) || password.length()<6){
                     Toast.makeText(getApplicationContext(), "Please Enter A Valid phone number And Password", Toast.LENGTH_LONG).show();

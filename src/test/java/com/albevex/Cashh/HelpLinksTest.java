@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,5 +33,13 @@ public class HelpLinksTest {
         Activity signUp = SignUpTest.signUpScreen();
         assertOpens(signUp, R.id.needhelp1, "https://example.com/help");
         assertOpens(signUp, R.id.howtouse1, "https://example.com/how-to-work");
+    }
+
+    @Test
+    public void aLinkTappedBeforeTheDatabaseAnswersOpensNothing() {
+        Robolectric.buildActivity(SignIn.class).create().get().findViewById(R.id.privacy).performClick();
+        Robolectric.buildActivity(SignUp.class).create().get().findViewById(R.id.needhelp1).performClick();
+        assertEquals("Please Wait...", Phone.toast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

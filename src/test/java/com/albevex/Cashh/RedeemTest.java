@@ -3,6 +3,8 @@ package com.albevex.Cashh;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ public class RedeemTest {
                 ((TextView) redeem.findViewById(R.id.withdraw_notice)).getText().toString());
 
         withdraw(redeem, 2, "rahim@example.com", "6");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ((EditText) redeem.findViewById(R.id.paymentnumber)).getInputType());
         assertEquals(4f, Phone.prefs().getFloat("dollarcount", 0), 0);
         assertEquals("Success! Please Wait some moment", Phone.toast());
         assertEquals(MainActivity.class, Phone.next().getClass());
@@ -50,7 +54,7 @@ public class RedeemTest {
         assertEquals("Please Enter your Amount", Phone.toast());
         withdraw(redeem, 1, "01712345678", "4");
         assertEquals("Minimum Amount is 5", Phone.toast());
-        withdraw(redeem, 1, "01712345678", "10");
+        withdraw(redeem, 1, "01712345678", "11");
         assertEquals("  Not enough Dollar found", Phone.toast());
         assertEquals(10f, Phone.prefs().getFloat("dollarcount", 0), 0);
     }

@@ -56,6 +56,10 @@ public class SignUpTest {
         assertEquals("Plese enter a valid phone number", Phone.toast());
         fill(signUp, "01712345678", "secret1", "secret1", false);
         assertEquals("Plese check the box", Phone.toast());
+        Phone.type(signUp, R.id.et_username, "");
+        ((CheckBox) signUp.findViewById(R.id.checkbox)).setChecked(true);
+        Phone.click(signUp, R.id.btn_signup);
+        assertEquals("Please input all the fields", Phone.toast());
 
         assertFalse(Phone.prefs().contains("email"));
         assertFalse(Phone.prefs().getBoolean("isregistered", false));
