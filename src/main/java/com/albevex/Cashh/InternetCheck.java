@@ -18,21 +18,21 @@ public class InternetCheck {
 
         // Check for network connections
         if (
-                state(connec, 0) ==
+                state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         NetworkInfo.State.CONNECTED ||
-                state(connec, 0) ==
+                state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         NetworkInfo.State.CONNECTING ||
-                state(connec, 1) ==
+                state(connec, ConnectivityManager.TYPE_WIFI) ==
                         NetworkInfo.State.CONNECTING ||
-                state(connec, 1) ==
+                state(connec, ConnectivityManager.TYPE_WIFI) ==
                         NetworkInfo.State.CONNECTED) {
 
             return true;
 
         } else if (
-                state(connec, 0) ==
+                state(connec, ConnectivityManager.TYPE_MOBILE) ==
                         NetworkInfo.State.DISCONNECTED ||
-                        state(connec, 1) ==
+                        state(connec, ConnectivityManager.TYPE_WIFI) ==
                                 NetworkInfo.State.DISCONNECTED) {
             return false;
         }
