@@ -87,14 +87,11 @@ public class MathQuiz extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().addValueEventListener( new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
-                String dollar_for_install = snapshot.child("dollar_for_install").getValue() + "";
-                String math_point = snapshot.child("math_point").getValue() + "";
-
                break_time = (long) snapshot.child("break_time").getValue();
-                MathQuiz.this.dollar_for_install = Float.parseFloat(dollar_for_install);
-                MathQuiz.this.math_point = Integer.parseInt(math_point);
+                dollar_for_install = Float.parseFloat(snapshot.child("dollar_for_install").getValue() + "");
+                math_point = Integer.parseInt(snapshot.child("math_point").getValue() + "");
 
-                point_for_reference = (MathQuiz.this.math_point / 100.0f) * 10.0f;
+                point_for_reference = (math_point / 100.0f) * 10.0f;
 
             }
 
@@ -352,9 +349,9 @@ public class MathQuiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer( 60000, 1000)
         {
             @Override
-            public void onTick( long l) {
+            public void onTick( long millisUntilFinished) {
 
-                String leftTime = ((l / 1000) + "");
+                String leftTime = (millisUntilFinished / 1000) + "";
                 submitid.setText(leftTime);
                 inputid.setText("");
                 submitid.setEnabled(false);
@@ -374,22 +371,18 @@ public class MathQuiz extends AppCompatActivity {
                 submitid.setClickable(true);
                 mathcount = mathcount + 1;
                 point = point + math_point;
-                SharedPreferences sharedPreferences = getSharedPreferences("FoxCash",MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor editor = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
                 editor.putInt("mathcount",mathcount);
                 editor.apply();
 
 
 
-                SharedPreferences sharedPreferences1 = getSharedPreferences("FoxCash",MODE_PRIVATE);
-                SharedPreferences.Editor edit = sharedPreferences1.edit();
+                SharedPreferences.Editor edit = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
                 edit.putInt("point",point);
                 edit.apply();
 
 
-                MDToast mdToast = MDToast.makeText(MathQuiz.this,"Congratulation \n You Win " + String.valueOf(math_point) + " point",MDToast.LENGTH_LONG);
-
-                mdToast.show();
+                MDToast.makeText(MathQuiz.this,"Congratulation \n You Win " + String.valueOf(math_point) + " point",MDToast.LENGTH_LONG).show();
             }
         }.start();
     }
@@ -398,9 +391,9 @@ public class MathQuiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer( 120000, 1000)
         {
             @Override
-            public void onTick( long l) {
+            public void onTick( long millisUntilFinished) {
 
-                String leftTime = ((l / 1000) + "");
+                String leftTime = (millisUntilFinished / 1000) + "";
                 submitid.setText(leftTime);
                 inputid.setText("");
                 submitid.setEnabled(false);
@@ -419,8 +412,7 @@ public class MathQuiz extends AppCompatActivity {
                 submitid.setEnabled(true);
                 submitid.setClickable(true);
                 mathcount = mathcount + 1;
-                SharedPreferences sharedPreferences = getSharedPreferences("FoxCash",MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor editor = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
                 editor.putInt("mathcount",mathcount);
                 editor.apply();
 
@@ -428,14 +420,11 @@ public class MathQuiz extends AppCompatActivity {
 
 
                 dollarcount = dollarcount + dollar_for_install;
-                SharedPreferences sharedPreferences1 = getSharedPreferences("FoxCash",MODE_PRIVATE);
-                SharedPreferences.Editor edit = sharedPreferences1.edit();
+                SharedPreferences.Editor edit = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
                 edit.putFloat("dollarcount",dollarcount);
                 edit.apply();
 
-                MDToast mdToast = MDToast.makeText(MathQuiz.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",MDToast.LENGTH_LONG);
-
-                mdToast.show();
+                MDToast.makeText(MathQuiz.this,"Congratulation \n You Win $" + String.valueOf(dollar_for_install) + " as Bonus",MDToast.LENGTH_LONG).show();
             }
         }.start();
     }
@@ -443,12 +432,7 @@ public class MathQuiz extends AppCompatActivity {
 
     public void waitformath(){
 
-        String time = "";
-        long current =  System.currentTimeMillis();
-
-        long timeadd =  current +  break_time * 60 * 60 * 1000;
-
-        time = timeadd + "";
+        String time = (System.currentTimeMillis() + break_time * 60 * 60 * 1000) + "";
 
 
 

@@ -62,12 +62,10 @@ public class WatchVideo extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                String dfi = "" + snapshot.child("dollar_for_install").getValue();
-                String wpi = "" + snapshot.child("watch_video_point").getValue();
                 break_time = (long) snapshot.child("break_time").getValue();
 
-                dollar_for_install = Float.parseFloat(dfi);
-                watch_video_point = Integer.parseInt(wpi);
+                dollar_for_install = Float.parseFloat("" + snapshot.child("dollar_for_install").getValue());
+                watch_video_point = Integer.parseInt("" + snapshot.child("watch_video_point").getValue());
 
                 point_for_reference = ((float)watch_video_point/100)*10;
             }
@@ -237,9 +235,7 @@ public class WatchVideo extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
 
-                long countdownTime = millisUntilFinished / 1000;
-                String timeText = String.valueOf(countdownTime);
-                tv_watchads.setText(timeText);
+                tv_watchads.setText(String.valueOf(millisUntilFinished / 1000));
                 watchads.setEnabled(false);
                 watchads.setClickable(false);
                 isrunning = true;
@@ -271,15 +267,10 @@ public class WatchVideo extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
 
                 long countdownTime = millisUntilFinished / 1000;
-                String seconds = String.valueOf(countdownTime);
-
                 long sec = countdownTime%60;
                 long min = countdownTime/60;
 
-                String s = String.valueOf(sec);
-                String m = String.valueOf(min);
-
-                tv_getbonus.setText(m+" : "+s);
+                tv_getbonus.setText(min+" : "+sec);
                 isrunning = true;
                 watchads.setFocusable(false);
                 watchads.setClickable(false);
@@ -308,12 +299,11 @@ public class WatchVideo extends AppCompatActivity {
     }
 
     public void waitforwatch(){
-        SharedPreferences sharedPreferences = getSharedPreferences("watchtime",MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("watchtime",MODE_PRIVATE).edit();
 
-        long hours = (break_time * 60 * 60 * 1000) + System.currentTimeMillis();
+        long time = (break_time * 60 * 60 * 1000) + System.currentTimeMillis();
 
-        editor.putString("watchtime",""+hours);
+        editor.putString("watchtime",""+time);
         editor.commit();
     }
 }
