@@ -83,11 +83,9 @@ public class Redeem extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().addValueEventListener( new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
-                String withdraw_notice1 = snapshot.child("withdraw_notice").getValue() + "";
-                withdraw_notice.setText(withdraw_notice1);
+                withdraw_notice.setText(snapshot.child("withdraw_notice").getValue() + "");
 
-                String Minimum_withdraw = snapshot.child("Minimum_withdraw").getValue() + "";
-                minimum_withdraw = Integer.parseInt(Minimum_withdraw);
+                minimum_withdraw = Integer.parseInt(snapshot.child("Minimum_withdraw").getValue() + "");
 
 
             }
@@ -102,8 +100,7 @@ public class Redeem extends AppCompatActivity {
 
 
 
-        float dollarcount = getSharedPreferences("FoxCash",MODE_PRIVATE).getFloat("dollarcount",0);
-        dollar = dollarcount;
+        dollar = getSharedPreferences("FoxCash",MODE_PRIVATE).getFloat("dollarcount",0);
         tvdollar.setText(" " + new DecimalFormat("##.##").format(dollar));
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -177,9 +174,7 @@ public class Redeem extends AppCompatActivity {
                 } else {
 
 
-                    int getamount1 = Integer.parseInt(howmuchpayment.getText().toString());
-
-                    if (getamount1 < minimum_withdraw) {
+                    if (Integer.parseInt(getamount) < minimum_withdraw) {
                         MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, Toast.LENGTH_SHORT).show();
 
                     } else
@@ -230,8 +225,7 @@ public class Redeem extends AppCompatActivity {
 
 
             Log.i("123321",dollarcount + "selected amount   " +  selectedamount);
-            SharedPreferences sharedPreferences1 = getSharedPreferences("FoxCash",MODE_PRIVATE);
-            SharedPreferences.Editor edit = sharedPreferences1.edit();
+            SharedPreferences.Editor edit = getSharedPreferences("FoxCash",MODE_PRIVATE).edit();
             edit.putFloat("dollarcount",dollarcount - selectedamount);
             edit.apply();
 
