@@ -48,7 +48,6 @@ public class Invite extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().addValueEventListener( new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
-                String point = "" + snapshot.child( "daily_checking_point" ).getValue();
                 how_to_work_link = "" + snapshot.child("how_to_work_link").getValue();
 
             }
@@ -62,7 +61,7 @@ public class Invite extends AppCompatActivity {
 
         // shared preference
         refercode = getSharedPreferences("FoxCash",MODE_PRIVATE).getString("refercode","");
-        tv_refercode.setText(String.valueOf(refercode));
+        tv_refercode.setText(refercode);
 
 
 
