@@ -121,7 +121,7 @@ public class SignIn extends AppCompatActivity {
             public void onClick(View view) {
                 String emailtext = email.getText().toString();
                 String passwordtext = password.getText().toString();
-                Boolean onclick = checkbox_for_accept.isChecked();
+                Boolean oncheck = checkbox_for_accept.isChecked();
 
                 if(emailtext.isEmpty() && passwordtext.isEmpty()){
                     Toast.makeText(getApplicationContext(), "Please Enter your Login Phone and Password", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class SignIn extends AppCompatActivity {
                 else if(passwordtext.isEmpty()){
                     Toast.makeText(getApplicationContext(), "Please Enter your Login Password", Toast.LENGTH_SHORT).show();
                 }
-                else if(onclick.equals(true)){
+                else if(oncheck.equals(true)){
                     progressHUD.show();
                     if(isregistered){
 
